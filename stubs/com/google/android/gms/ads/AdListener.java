@@ -1,0 +1,8 @@
+// Stand-in for the ad service's SDK, which is not served here and is not rebuilt: no ad ever loads.
+package com.google.android.gms.ads;
+
+public class AdListener {
+
+    public void onAdClosed() {
+    }
+}

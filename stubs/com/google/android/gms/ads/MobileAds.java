@@ -1,0 +1,10 @@
+// Stand-in for the ad service's SDK, which is not served here and is not rebuilt: no ad ever loads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+
+    public static void initialize(Context context, String applicationId) {
+    }
+}
