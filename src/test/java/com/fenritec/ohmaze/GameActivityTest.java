@@ -120,6 +120,11 @@ public class GameActivityTest {
         return shadowOf(dialog).getMessage().toString();
     }
 
+    private static void assertBackAtTheChooser(GameActivity game) {
+        assertEquals(ChooseActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(game.isFinishing());
+    }
+
     @Test
     public void everyLevelKeepsTheRulesAndCanBeWon() {
         Set<Integer> collectibles = new HashSet<>();
@@ -250,8 +255,7 @@ public class GameActivityTest {
         assertTrue(game.mpg.isPlaying());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
-        assertEquals(ChooseActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(game.isFinishing());
+        assertBackAtTheChooser(game);
     }
 
     @Test
@@ -266,8 +270,7 @@ public class GameActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
-        assertEquals(ChooseActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(game.isFinishing());
+        assertBackAtTheChooser(game);
     }
 
     @Test
@@ -283,8 +286,7 @@ public class GameActivityTest {
         GameActivity game = start(5);
         assertEquals("Level 5", game.getTitle().toString());
         assertTrue(game.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
-        assertEquals(ChooseActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(game.isFinishing());
+        assertBackAtTheChooser(game);
     }
 
     @Test
