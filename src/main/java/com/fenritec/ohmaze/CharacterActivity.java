@@ -26,11 +26,12 @@ public class CharacterActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mediaPlayer = MediaPlayer.create(CharacterActivity.this, R.raw.boy);
                 if(mediaPlayer != null){
                     if(mediaPlayer.isPlaying())
                         mediaPlayer.stop();
+                    mediaPlayer.release();
                 }
+                mediaPlayer = MediaPlayer.create(CharacterActivity.this, R.raw.boy);
                 // MediaPlayer.create returns null on failure. The empty catch also absorbs the
                 // resulting NullPointerException, so a missing sound never blocks the choice being
                 // saved below.
@@ -60,11 +61,12 @@ public class CharacterActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mediaPlayer = MediaPlayer.create(CharacterActivity.this, R.raw.cat);
                 if(mediaPlayer != null){
                     if(mediaPlayer.isPlaying())
                         mediaPlayer.stop();
+                    mediaPlayer.release();
                 }
+                mediaPlayer = MediaPlayer.create(CharacterActivity.this, R.raw.cat);
                 try {
                     mediaPlayer.start();
                 }catch (Exception e){
@@ -88,11 +90,12 @@ public class CharacterActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                mediaPlayer = MediaPlayer.create(CharacterActivity.this, R.raw.dog);
                 if(mediaPlayer != null){
                     if(mediaPlayer.isPlaying())
                         mediaPlayer.stop();
+                    mediaPlayer.release();
                 }
+                mediaPlayer = MediaPlayer.create(CharacterActivity.this, R.raw.dog);
                 try {
                     mediaPlayer.start();
                 }catch (Exception e){

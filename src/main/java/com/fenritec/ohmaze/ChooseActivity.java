@@ -158,10 +158,11 @@ public class ChooseActivity extends AppCompatActivity {
                                         // below already reads the raised "current_level" and the
                                         // spent coins.
                                         editor.commit();
-                                        // A new ChooseActivity is started so the grid is rebuilt
-                                        // with the newly unlocked level.
+                                        // A new ChooseActivity replaces this one so the grid is
+                                        // rebuilt with the newly unlocked level.
                                         Intent myIntent = new Intent(ChooseActivity.this, ChooseActivity.class);
                                         startActivity(myIntent);
+                                        finish();
                                     }
                                 }
                             });

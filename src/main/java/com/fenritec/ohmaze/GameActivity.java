@@ -357,6 +357,24 @@ public class GameActivity extends AppCompatActivity {
 	}
 	
 	@Override
+	protected void onResume() {
+		super.onResume();
+		// Restarts what onPause stopped, unless the level's ending has been shown: time 0, or the
+		// win path, which disables the timer. The first resume only reposts the loops of onCreate.
+		if (time != 0 && timer.isEnabled()) {
+			handler.removeCallbacks(runnable);
+			handler.postDelayed(runnable, 500);
+			handler2.removeCallbacks(runnable2);
+			handler2.postDelayed(runnable2, 500);
+		}
+		if (music == true && mps == null && time != 0) {
+			mps = MediaPlayer.create(this, R.raw.beginning);
+			mps.start();
+			mps.setLooping(true);
+		}
+	}
+	
+	@Override
 	//Android method
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -629,6 +647,7 @@ public class GameActivity extends AppCompatActivity {
 						if (won != true) {
 							MediaPlayer mp = MediaPlayer.create(this, R.raw.applause1);
 							if (!mp.isPlaying()) mp.start();
+							mp.setOnCompletionListener(MediaPlayer::release);
 						}
 					}
 					won = true;
@@ -848,6 +867,7 @@ public class GameActivity extends AppCompatActivity {
 					if (won != true) {
 						MediaPlayer mp = MediaPlayer.create(this, R.raw.applause1);
 						if (!mp.isPlaying()) mp.start();
+						mp.setOnCompletionListener(MediaPlayer::release);
 					}
 				}
 				won = true;
@@ -1038,6 +1058,7 @@ public class GameActivity extends AppCompatActivity {
 					if (won != true) {
 						MediaPlayer mp = MediaPlayer.create(this, R.raw.applause1);
 						if (!mp.isPlaying()) mp.start();
+						mp.setOnCompletionListener(MediaPlayer::release);
 					}
 				}
 				won = true;
@@ -1228,6 +1249,7 @@ public class GameActivity extends AppCompatActivity {
 					if (won != true) {
 						MediaPlayer mp = MediaPlayer.create(this, R.raw.applause1);
 						if (!mp.isPlaying()) mp.start();
+						mp.setOnCompletionListener(MediaPlayer::release);
 					}
 				}
 				won = true;
@@ -1464,6 +1486,9 @@ public class GameActivity extends AppCompatActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		
+		// the key and game-over players live as long as the level
+		if (mpk != null) mpk.release();
+		if (mpg != null) mpg.release();
 		// recycle the canvas bitmaps, but only if the canvas was created
 		if (assigned) {
 			// Each recycle is inside one try, so the first exception skips the remaining bitmaps.

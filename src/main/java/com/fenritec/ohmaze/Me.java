@@ -216,13 +216,13 @@ public class Me{
 				speedY = 0;
 
 				if( (mytile[rowY][centerX/sw] != 5) &&(mytile[rowY][centerX/sw] != 7) //IF MY TILE ON MY SIDE IS NOT 5 OR 7
-						&&(mytile[centerY/sw][columnX] != 9) &&(mytile[centerY/sw][columnX] != 15) //[MY][SIDE]
-						&&(mytile[centerY/sw][columnX] != 16) &&(mytile[centerY/sw][columnX] != 17) 
-						&&(mytile[centerY/sw][columnX] != 18) &&(mytile[centerY/sw][columnX] != 19)
-						&&(mytile[centerY/sw][columnX] != 20) &&(mytile[centerY/sw][columnX] != 21) 
-						&&(mytile[centerY/sw][columnX] != 22) &&(mytile[centerY/sw][columnX] != 23)
-						&&(mytile[centerY/sw][columnX] != 24) &&(mytile[centerY/sw][columnX] != 25)
-						&&(mytile[centerY/sw][columnX] != 26))
+						&&(mytile[rowY][centerX/sw] != 9) &&(mytile[rowY][centerX/sw] != 15) //[MY][SIDE]
+						&&(mytile[rowY][centerX/sw] != 16) &&(mytile[rowY][centerX/sw] != 17) 
+						&&(mytile[rowY][centerX/sw] != 18) &&(mytile[rowY][centerX/sw] != 19)
+						&&(mytile[rowY][centerX/sw] != 20) &&(mytile[rowY][centerX/sw] != 21) 
+						&&(mytile[rowY][centerX/sw] != 22) &&(mytile[rowY][centerX/sw] != 23)
+						&&(mytile[rowY][centerX/sw] != 24) &&(mytile[rowY][centerX/sw] != 25)
+						&&(mytile[rowY][centerX/sw] != 26))
 					return 0;//NEUTRAL
 				else
 					return mytile[rowY][centerX/sw];//SPECIAL TILE ON MY SIDE

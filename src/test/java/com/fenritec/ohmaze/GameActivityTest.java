@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -51,10 +52,14 @@ public class GameActivityTest {
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
     }
 
-    private GameActivity start(int level) {
+    private ActivityController<GameActivity> launch(int level) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class);
         intent.putExtra("LEVEL_NUMBER", level);
-        return Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(GameActivity.class, intent).setup();
+    }
+
+    private GameActivity start(int level) {
+        return launch(level).get();
     }
 
     private void idle(long millis) {
@@ -227,6 +232,16 @@ public class GameActivityTest {
         walk(game, route(game.lines, code));
         assertEquals(0, game.lines[game.cty][game.ctx]);
         assertEquals(1, prefs.getInt("c" + (code - 14), 0));
+
+        // level 4's collectible is entered from the left: half a step in and back out takes it too
+        game = start(4);
+        List<int[]> cells = route(game.lines, 16);
+        walk(game, cells.subList(0, cells.size() - 1));
+        game.moveRight(null);
+        game.moveRight(null);
+        game.moveLeft(null);
+        assertEquals(0, game.lines[game.cty][game.ctx]);
+        assertEquals(1, prefs.getInt("c2", 0));
     }
 
     @Test
@@ -271,6 +286,18 @@ public class GameActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
         assertBackAtTheChooser(game);
+    }
+
+    @Test
+    public void aLevelLeftAndReturnedToRunsOn() {
+        ActivityController<GameActivity> controller = launch(1);
+        GameActivity game = controller.get();
+        controller.pause();
+        assertNull(game.mps);
+        controller.resume();
+        idle(500 + 1000);
+        assertEquals("00:49", game.timer.getText().toString());
+        assertTrue(game.mps.isPlaying());
     }
 
     @Test

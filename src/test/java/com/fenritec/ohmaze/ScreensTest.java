@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,8 +160,11 @@ public class ScreensTest {
         CharacterActivity screen = Robolectric.setupActivity(CharacterActivity.class);
         screen.findViewById(R.id.charCat).performClick();
         assertEquals(2, prefs.getInt("character", 0));
+        MediaPlayer cat = screen.mediaPlayer;
         screen.findViewById(R.id.charDog).performClick();
         assertEquals(3, prefs.getInt("character", 0));
+        // the next tap stops and lets go of the sound before
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(cat).getState());
         screen.findViewById(R.id.charAdam).performClick();
         assertEquals(1, prefs.getInt("character", 0));
         int[] boxes = {R.id.checkbox_sound, R.id.checkbox_themes, R.id.checkbox_music};
