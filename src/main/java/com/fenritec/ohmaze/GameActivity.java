@@ -151,7 +151,7 @@ public class GameActivity extends AppCompatActivity {
 				int width = size.x;
 				int height = size.y;
 				float density = getResources().getDisplayMetrics().density;
-				float width2 = (float) width;
+				float width2 = width;
 				timer.setEnabled(false);
 				
 				try {
@@ -167,11 +167,11 @@ public class GameActivity extends AppCompatActivity {
 						.setDirection(0.0, 359.0)
 						.setSpeed(1f, 5f)
 						.setFadeOutEnabled(true)
-						.setTimeToLive((long)2000)
+						.setTimeToLive(2000L)
 						.addShapes(Shape.RECT, Shape.CIRCLE)
 						.addSizes(new Size(12, 5))
 						.setPosition(-50f, width2, -50f, -50f)
-						.streamFor(200, (long)5000);
+						.streamFor(200, 5000L);
 				AlertDialog.Builder builder = new AlertDialog.Builder(GameActivity.this);
 				builder.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
 					@Override
@@ -383,20 +383,20 @@ public class GameActivity extends AppCompatActivity {
 		SharedPreferences.Editor shpe = sharedpreferences.edit();
 		// Sounds, music and themed backgrounds default to on (1) when no value is stored. Any
 		// other stored value turns them off.
-		int themes = sharedpreferences.getInt("sounds", ((int) 1));
+		int themes = sharedpreferences.getInt("sounds", 1);
 			if (themes == 1) {
 				sounds = true;
 			} else {
 				sounds = false;
 			}
-			int muses = sharedpreferences.getInt("music", ((int) 1));
+			int muses = sharedpreferences.getInt("music", 1);
 			if (muses == 1) {
 				music = true;
 			} else {
 				music = false;
 			}
 			mpg = MediaPlayer.create(this, R.raw.gameover);
-		int topics = sharedpreferences.getInt("themed_levels", ((int) 1));
+		int topics = sharedpreferences.getInt("themed_levels", 1);
 		boolean showthemes = false;
 		if (topics == 1) showthemes = true;
 
@@ -416,20 +416,20 @@ public class GameActivity extends AppCompatActivity {
 
 			// A stored 0 means no character has been chosen yet. Character 1 is then written so
 			// later reads find a real choice.
-			character = sharedpreferences.getInt("character",((int) 0));
+			character = sharedpreferences.getInt("character",0);
 			if (character == 0) {
 				character = 1;
 				shpe.putInt("character",character);
 				shpe.commit();
 			}
 			SharedPreferences sharedpreferences0 = getApplicationContext().getSharedPreferences("MyPref", 0);
-			int coins = sharedpreferences0.getInt("coins",((int) 0));
+			int coins = sharedpreferences0.getInt("coins",0);
 		TextView dc = (TextView)findViewById(R.id.dispcoins);
 		dc.setText(String.valueOf(coins));
 			// timerdouble is a stored count of uses. Each level start with a count of 1 or more
 			// uses one and doubles the clock. For example, a count of 2 becomes 1, and a level
 			// time of 90 becomes 180.
-			int td = sharedpreferences.getInt("timerdouble", ((int) 0));
+			int td = sharedpreferences.getInt("timerdouble", 0);
 			boolean dt = false;
 		if (td >= 1) {
 			shpe.putInt("timerdouble", td - 1);
@@ -439,7 +439,7 @@ public class GameActivity extends AppCompatActivity {
 		timer = (TextView) findViewById(R.id.viewTimer);
 			Intent intentStartingThisActivity = getIntent();
 			// Levels started without the LEVEL_NUMBER extra load level 1.
-			clevel = intentStartingThisActivity.getIntExtra("LEVEL_NUMBER",(int) 1);
+			clevel = intentStartingThisActivity.getIntExtra("LEVEL_NUMBER",1);
 			String result = Integer.toString(clevel);
 			Level level = new Level(clevel);
 
@@ -482,10 +482,10 @@ public class GameActivity extends AppCompatActivity {
 			float density = getResources().getDisplayMetrics().density;
 			// The screen width in dp picks the tile size, text size and counter images. For
 			// example, 1080 px at density 3 is 360 dp, which gives tileSize 40.
-			float dx=(float) width / density;
+			float dx=width / density;
 		if (dx <= 240) {
-			timer.setTextSize((float)8);
-			dc.setTextSize((float)8);
+			timer.setTextSize(8);
+			dc.setTextSize(8);
 			tileSize = 24;
 			cc = R.drawable.coins_count_ldpi;
 			if(dt==true) {
@@ -494,8 +494,8 @@ public class GameActivity extends AppCompatActivity {
 				tt = R.drawable.timer_counter_ldpi;
 			}
 		} else if (dx > 240 && dx <= 320) {
-			timer.setTextSize((float)12);
-			dc.setTextSize((float)12);
+			timer.setTextSize(12);
+			dc.setTextSize(12);
 			tileSize = 32;
 			cc = R.drawable.coins_count_mdpi;
 			if(dt==true) {
@@ -504,8 +504,8 @@ public class GameActivity extends AppCompatActivity {
 				tt = R.drawable.timer_counter_mdpi;
 			}
 		} else if (dx > 320 && dx <= 410) {
-			timer.setTextSize((float)16);
-			dc.setTextSize((float)16);
+			timer.setTextSize(16);
+			dc.setTextSize(16);
 			tileSize = 40;
 			cc = R.drawable.coins_count_mdpi;
 			if(dt==true) {
@@ -517,11 +517,11 @@ public class GameActivity extends AppCompatActivity {
 			// Inside the 410–760 dp band, only the text size changes at 420 dp. The tile size is
 			// 48 across the whole band.
 			if (dx <= 420) {
-				timer.setTextSize((float) 18);
-				dc.setTextSize((float) 18);
+				timer.setTextSize(18);
+				dc.setTextSize(18);
 			} else {
-					timer.setTextSize((float) 20);
-					dc.setTextSize((float) 20);
+					timer.setTextSize(20);
+					dc.setTextSize(20);
 			}
 			tileSize = 48;
 			cc = R.drawable.coins_count;
@@ -531,8 +531,8 @@ public class GameActivity extends AppCompatActivity {
 				tt = R.drawable.timer_counter;
 			}
 		} else if (dx > 760 && dx <= 4000) {
-			timer.setTextSize((float)24);
-			dc.setTextSize((float)24);
+			timer.setTextSize(24);
+			dc.setTextSize(24);
 			tileSize = 60;
 			cc = R.drawable.coins_count_xhdpi;
 			if(dt==true) {
@@ -542,8 +542,8 @@ public class GameActivity extends AppCompatActivity {
 			}
 		} else {
 			// Widths over 4000 dp use the large text and images but fall back to tileSize 48.
-			timer.setTextSize((float)24);
-			dc.setTextSize((float)24);
+			timer.setTextSize(24);
+			dc.setTextSize(24);
 			cc = R.drawable.coins_count_xhdpi;
 			tileSize = 48;
 			if(dt==true) {
@@ -727,43 +727,43 @@ public class GameActivity extends AppCompatActivity {
 				int collectables = 0;
 				switch (p) {
 					case 15:
-						collectables = sharedpreferences.getInt("c1", ((int) 0));
+						collectables = sharedpreferences.getInt("c1", 0);
 						break;
 					case 16:
-						collectables = sharedpreferences.getInt("c2", ((int) 0));
+						collectables = sharedpreferences.getInt("c2", 0);
 						break;
 					case 17:
-						collectables = sharedpreferences.getInt("c3", ((int) 0));
+						collectables = sharedpreferences.getInt("c3", 0);
 						break;
 					case 18:
-						collectables = sharedpreferences.getInt("c4", ((int) 0));
+						collectables = sharedpreferences.getInt("c4", 0);
 						break;
 					case 19:
-						collectables = sharedpreferences.getInt("c5", ((int) 0));
+						collectables = sharedpreferences.getInt("c5", 0);
 						break;
 					case 20:
-						collectables = sharedpreferences.getInt("c6", ((int) 0));
+						collectables = sharedpreferences.getInt("c6", 0);
 						break;
 					case 21:
-						collectables = sharedpreferences.getInt("c7", ((int) 0));
+						collectables = sharedpreferences.getInt("c7", 0);
 						break;
 					case 22:
-						collectables = sharedpreferences.getInt("c8", ((int) 0));
+						collectables = sharedpreferences.getInt("c8", 0);
 						break;
 					case 23:
-						collectables = sharedpreferences.getInt("c9", ((int) 0));
+						collectables = sharedpreferences.getInt("c9", 0);
 						break;
 					case 24:
-						collectables = sharedpreferences.getInt("c10", ((int) 0));
+						collectables = sharedpreferences.getInt("c10", 0);
 						break;
 					case 25:
-						collectables = sharedpreferences.getInt("c11", ((int) 0));
+						collectables = sharedpreferences.getInt("c11", 0);
 						break;
 					case 26:
-						collectables = sharedpreferences.getInt("c12", ((int) 0));
+						collectables = sharedpreferences.getInt("c12", 0);
 						break;
 					default:
-						collectables = sharedpreferences.getInt("c0", ((int) 1));
+						collectables = sharedpreferences.getInt("c0", 1);
 						break;
 				}
 				// If the flag is already 1, nothing is written, so collecting the same item again
@@ -941,43 +941,43 @@ public class GameActivity extends AppCompatActivity {
 				int collectables = 0;
 				switch (p) {
 					case 15:
-						collectables = sharedpreferences.getInt("c1", ((int) 0));
+						collectables = sharedpreferences.getInt("c1", 0);
 						break;
 					case 16:
-						collectables = sharedpreferences.getInt("c2", ((int) 0));
+						collectables = sharedpreferences.getInt("c2", 0);
 						break;
 					case 17:
-						collectables = sharedpreferences.getInt("c3", ((int) 0));
+						collectables = sharedpreferences.getInt("c3", 0);
 						break;
 					case 18:
-						collectables = sharedpreferences.getInt("c4", ((int) 0));
+						collectables = sharedpreferences.getInt("c4", 0);
 						break;
 					case 19:
-						collectables = sharedpreferences.getInt("c5", ((int) 0));
+						collectables = sharedpreferences.getInt("c5", 0);
 						break;
 					case 20:
-						collectables = sharedpreferences.getInt("c6", ((int) 0));
+						collectables = sharedpreferences.getInt("c6", 0);
 						break;
 					case 21:
-						collectables = sharedpreferences.getInt("c7", ((int) 0));
+						collectables = sharedpreferences.getInt("c7", 0);
 						break;
 					case 22:
-						collectables = sharedpreferences.getInt("c8", ((int) 0));
+						collectables = sharedpreferences.getInt("c8", 0);
 						break;
 					case 23:
-						collectables = sharedpreferences.getInt("c9", ((int) 0));
+						collectables = sharedpreferences.getInt("c9", 0);
 						break;
 					case 24:
-						collectables = sharedpreferences.getInt("c10", ((int) 0));
+						collectables = sharedpreferences.getInt("c10", 0);
 						break;
 					case 25:
-						collectables = sharedpreferences.getInt("c11", ((int) 0));
+						collectables = sharedpreferences.getInt("c11", 0);
 						break;
 					case 26:
-						collectables = sharedpreferences.getInt("c12", ((int) 0));
+						collectables = sharedpreferences.getInt("c12", 0);
 						break;
 					default:
-						collectables = sharedpreferences.getInt("c0", ((int) 1));
+						collectables = sharedpreferences.getInt("c0", 1);
 						break;
 				}
 				if (collectables != 1) {
@@ -1132,43 +1132,43 @@ public class GameActivity extends AppCompatActivity {
 				int collectables = 0;
 				switch (p) {
 					case 15:
-						collectables = sharedpreferences.getInt("c1", ((int) 0));
+						collectables = sharedpreferences.getInt("c1", 0);
 						break;
 					case 16:
-						collectables = sharedpreferences.getInt("c2", ((int) 0));
+						collectables = sharedpreferences.getInt("c2", 0);
 						break;
 					case 17:
-						collectables = sharedpreferences.getInt("c3", ((int) 0));
+						collectables = sharedpreferences.getInt("c3", 0);
 						break;
 					case 18:
-						collectables = sharedpreferences.getInt("c4", ((int) 0));
+						collectables = sharedpreferences.getInt("c4", 0);
 						break;
 					case 19:
-						collectables = sharedpreferences.getInt("c5", ((int) 0));
+						collectables = sharedpreferences.getInt("c5", 0);
 						break;
 					case 20:
-						collectables = sharedpreferences.getInt("c6", ((int) 0));
+						collectables = sharedpreferences.getInt("c6", 0);
 						break;
 					case 21:
-						collectables = sharedpreferences.getInt("c7", ((int) 0));
+						collectables = sharedpreferences.getInt("c7", 0);
 						break;
 					case 22:
-						collectables = sharedpreferences.getInt("c8", ((int) 0));
+						collectables = sharedpreferences.getInt("c8", 0);
 						break;
 					case 23:
-						collectables = sharedpreferences.getInt("c9", ((int) 0));
+						collectables = sharedpreferences.getInt("c9", 0);
 						break;
 					case 24:
-						collectables = sharedpreferences.getInt("c10", ((int) 0));
+						collectables = sharedpreferences.getInt("c10", 0);
 						break;
 					case 25:
-						collectables = sharedpreferences.getInt("c11", ((int) 0));
+						collectables = sharedpreferences.getInt("c11", 0);
 						break;
 					case 26:
-						collectables = sharedpreferences.getInt("c12", ((int) 0));
+						collectables = sharedpreferences.getInt("c12", 0);
 						break;
 					default:
-						collectables = sharedpreferences.getInt("c0", ((int) 1));
+						collectables = sharedpreferences.getInt("c0", 1);
 						break;
 				}
 				if (collectables != 1) {
@@ -1323,43 +1323,43 @@ public class GameActivity extends AppCompatActivity {
 				int collectables = 0;
 				switch (p) {
 					case 15:
-						collectables = sharedpreferences.getInt("c1", ((int) 0));
+						collectables = sharedpreferences.getInt("c1", 0);
 						break;
 					case 16:
-						collectables = sharedpreferences.getInt("c2", ((int) 0));
+						collectables = sharedpreferences.getInt("c2", 0);
 						break;
 					case 17:
-						collectables = sharedpreferences.getInt("c3", ((int) 0));
+						collectables = sharedpreferences.getInt("c3", 0);
 						break;
 					case 18:
-						collectables = sharedpreferences.getInt("c4", ((int) 0));
+						collectables = sharedpreferences.getInt("c4", 0);
 						break;
 					case 19:
-						collectables = sharedpreferences.getInt("c5", ((int) 0));
+						collectables = sharedpreferences.getInt("c5", 0);
 						break;
 					case 20:
-						collectables = sharedpreferences.getInt("c6", ((int) 0));
+						collectables = sharedpreferences.getInt("c6", 0);
 						break;
 					case 21:
-						collectables = sharedpreferences.getInt("c7", ((int) 0));
+						collectables = sharedpreferences.getInt("c7", 0);
 						break;
 					case 22:
-						collectables = sharedpreferences.getInt("c8", ((int) 0));
+						collectables = sharedpreferences.getInt("c8", 0);
 						break;
 					case 23:
-						collectables = sharedpreferences.getInt("c9", ((int) 0));
+						collectables = sharedpreferences.getInt("c9", 0);
 						break;
 					case 24:
-						collectables = sharedpreferences.getInt("c10", ((int) 0));
+						collectables = sharedpreferences.getInt("c10", 0);
 						break;
 					case 25:
-						collectables = sharedpreferences.getInt("c11", ((int) 0));
+						collectables = sharedpreferences.getInt("c11", 0);
 						break;
 					case 26:
-						collectables = sharedpreferences.getInt("c12", ((int) 0));
+						collectables = sharedpreferences.getInt("c12", 0);
 						break;
 					default:
-						collectables = sharedpreferences.getInt("c0", ((int) 1));
+						collectables = sharedpreferences.getInt("c0", 1);
 						break;
 				}
 				if (collectables != 1) {
