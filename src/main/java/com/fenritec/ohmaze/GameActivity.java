@@ -205,7 +205,7 @@ public class GameActivity extends AppCompatActivity {
 				
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.show();
-				SharedPreferences sharedpreferences4 = getApplicationContext().getSharedPreferences("MyPref", 0);
+				SharedPreferences sharedpreferences4 = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 				SharedPreferences.Editor shpe4 = sharedpreferences4.edit();
 				int current_level = sharedpreferences4.getInt("current_level",0);
 				// Progress only moves forward. If the stored level is 3 and level 3 is won, 4 is
@@ -379,7 +379,7 @@ public class GameActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_game);
-		SharedPreferences sharedpreferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+		SharedPreferences sharedpreferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		SharedPreferences.Editor shpe = sharedpreferences.edit();
 		// Sounds, music and themed backgrounds default to on (1) when no value is stored. Any
 		// other stored value turns them off.
@@ -422,7 +422,7 @@ public class GameActivity extends AppCompatActivity {
 				shpe.putInt("character",character);
 				shpe.commit();
 			}
-			SharedPreferences sharedpreferences0 = getApplicationContext().getSharedPreferences("MyPref", 0);
+			SharedPreferences sharedpreferences0 = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 			int coins = sharedpreferences0.getInt("coins",0);
 		TextView dc = (TextView)findViewById(R.id.dispcoins);
 		dc.setText(String.valueOf(coins));
@@ -722,7 +722,7 @@ public class GameActivity extends AppCompatActivity {
 					lines[c1y][c1x] = 0;
 					me.SetTile(lines);
 				}
-				SharedPreferences sharedpreferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+				SharedPreferences sharedpreferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 				SharedPreferences.Editor shpe = sharedpreferences.edit();
 				int collectables = 0;
 				switch (p) {
@@ -936,7 +936,7 @@ public class GameActivity extends AppCompatActivity {
 					lines[c1y][c1x] = 0;
 					me.SetTile(lines);
 				}
-				SharedPreferences sharedpreferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+				SharedPreferences sharedpreferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 				SharedPreferences.Editor shpe = sharedpreferences.edit();
 				int collectables = 0;
 				switch (p) {
@@ -1127,7 +1127,7 @@ public class GameActivity extends AppCompatActivity {
 					lines[c1y][c1x] = 0;
 					me.SetTile(lines);
 				}
-				SharedPreferences sharedpreferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+				SharedPreferences sharedpreferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 				SharedPreferences.Editor shpe = sharedpreferences.edit();
 				int collectables = 0;
 				switch (p) {
@@ -1318,7 +1318,7 @@ public class GameActivity extends AppCompatActivity {
 					lines[c1y][c1x] = 0;
 					me.SetTile(lines);
 				}
-				SharedPreferences sharedpreferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+				SharedPreferences sharedpreferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 				SharedPreferences.Editor shpe = sharedpreferences.edit();
 				int collectables = 0;
 				switch (p) {
