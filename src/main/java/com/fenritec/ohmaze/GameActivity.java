@@ -64,8 +64,8 @@ public class GameActivity extends AppCompatActivity {
 	int l3y;
 	int ctx;
 	int cty;
-	int tx;
-	int ty;
+	int bx;
+	int by;
 	int cc;
 	int tt;
 	int sx;
@@ -383,22 +383,22 @@ public class GameActivity extends AppCompatActivity {
 		SharedPreferences.Editor shpe = sharedpreferences.edit();
 		// Sounds, music and themed backgrounds default to on (1) when no value is stored. Any
 		// other stored value turns them off.
-		int themes = sharedpreferences.getInt("sounds", 1);
-			if (themes == 1) {
+		int soundSetting = sharedpreferences.getInt("sounds", 1);
+			if (soundSetting == 1) {
 				sounds = true;
 			} else {
 				sounds = false;
 			}
-			int muses = sharedpreferences.getInt("music", 1);
-			if (muses == 1) {
+			int musicSetting = sharedpreferences.getInt("music", 1);
+			if (musicSetting == 1) {
 				music = true;
 			} else {
 				music = false;
 			}
 			mpg = MediaPlayer.create(this, R.raw.gameover);
-		int topics = sharedpreferences.getInt("themed_levels", 1);
+		int themeSetting = sharedpreferences.getInt("themed_levels", 1);
 		boolean showthemes = false;
-		if (topics == 1) showthemes = true;
+		if (themeSetting == 1) showthemes = true;
 
 			MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 			mInterstitialAd = new InterstitialAd(this);
@@ -429,12 +429,12 @@ public class GameActivity extends AppCompatActivity {
 			// timerdouble is a stored count of uses. Each level start with a count of 1 or more
 			// uses one and doubles the clock. For example, a count of 2 becomes 1, and a level
 			// time of 90 becomes 180.
-			int td = sharedpreferences.getInt("timerdouble", 0);
-			boolean dt = false;
-		if (td >= 1) {
-			shpe.putInt("timerdouble", td - 1);
+			int timerDoubles = sharedpreferences.getInt("timerdouble", 0);
+			boolean doubledTime = false;
+		if (timerDoubles >= 1) {
+			shpe.putInt("timerdouble", timerDoubles - 1);
 			shpe.commit();
-			dt=true;
+			doubledTime=true;
 		}
 		timer = (TextView) findViewById(R.id.viewTimer);
 			Intent intentStartingThisActivity = getIntent();
@@ -470,7 +470,7 @@ public class GameActivity extends AppCompatActivity {
 			mpk = MediaPlayer.create(this, R.raw.key);
 			lines = level.map;
 			time = level.cd;
-		if (dt == true) time = time * 2;
+		if (doubledTime == true) time = time * 2;
 			timer.setText(timeFormat(time));
 			setTitle("Level " + result);
 
@@ -482,41 +482,41 @@ public class GameActivity extends AppCompatActivity {
 			float density = getResources().getDisplayMetrics().density;
 			// The screen width in dp picks the tile size, text size and counter images. For
 			// example, 1080 px at density 3 is 360 dp, which gives tileSize 40.
-			float dx=width / density;
-		if (dx <= 240) {
+			float dpWidth=width / density;
+		if (dpWidth <= 240) {
 			timer.setTextSize(8);
 			dc.setTextSize(8);
 			tileSize = 24;
 			cc = R.drawable.coins_count_ldpi;
-			if(dt==true) {
+			if(doubledTime==true) {
 				tt = R.drawable.timer2x_counter_ldpi;
 			} else {
 				tt = R.drawable.timer_counter_ldpi;
 			}
-		} else if (dx > 240 && dx <= 320) {
+		} else if (dpWidth > 240 && dpWidth <= 320) {
 			timer.setTextSize(12);
 			dc.setTextSize(12);
 			tileSize = 32;
 			cc = R.drawable.coins_count_mdpi;
-			if(dt==true) {
+			if(doubledTime==true) {
 				tt = R.drawable.timer2x_counter_mdpi;
 			} else {
 				tt = R.drawable.timer_counter_mdpi;
 			}
-		} else if (dx > 320 && dx <= 410) {
+		} else if (dpWidth > 320 && dpWidth <= 410) {
 			timer.setTextSize(16);
 			dc.setTextSize(16);
 			tileSize = 40;
 			cc = R.drawable.coins_count_mdpi;
-			if(dt==true) {
+			if(doubledTime==true) {
 				tt = R.drawable.timer2x_counter_mdpi;
 			} else {
 				tt = R.drawable.timer_counter_mdpi;
 			}
-		} else if (dx > 410 && dx <= 760) {
+		} else if (dpWidth > 410 && dpWidth <= 760) {
 			// Inside the 410–760 dp band, only the text size changes at 420 dp. The tile size is
 			// 48 across the whole band.
-			if (dx <= 420) {
+			if (dpWidth <= 420) {
 				timer.setTextSize(18);
 				dc.setTextSize(18);
 			} else {
@@ -525,17 +525,17 @@ public class GameActivity extends AppCompatActivity {
 			}
 			tileSize = 48;
 			cc = R.drawable.coins_count;
-			if(dt==true) {
+			if(doubledTime==true) {
 				tt = R.drawable.timer2x_counter;
 			} else {
 				tt = R.drawable.timer_counter;
 			}
-		} else if (dx > 760 && dx <= 4000) {
+		} else if (dpWidth > 760 && dpWidth <= 4000) {
 			timer.setTextSize(24);
 			dc.setTextSize(24);
 			tileSize = 60;
 			cc = R.drawable.coins_count_xhdpi;
-			if(dt==true) {
+			if(doubledTime==true) {
 				tt = R.drawable.timer2x_counter_xhdpi;
 			} else {
 				tt = R.drawable.timer_counter_xhdpi;
@@ -546,18 +546,18 @@ public class GameActivity extends AppCompatActivity {
 			dc.setTextSize(24);
 			cc = R.drawable.coins_count_xhdpi;
 			tileSize = 48;
-			if(dt==true) {
+			if(doubledTime==true) {
 				tt = R.drawable.timer2x_counter_xhdpi;
 			} else {
 				tt = R.drawable.timer_counter_xhdpi;
 			}
 		}
-			tx = level.bx;
-			ty = level.by;
+			bx = level.bx;
+			by = level.by;
 		// The bee is active only when both bx and by are non-zero. An inactive Bee is still built
 		// at 0,0, so the bee field is never null in this activity.
-		if (tx != 0 && ty != 0) {
-			bee = new Bee(lines, tx, ty, width, height, density);
+		if (bx != 0 && by != 0) {
+			bee = new Bee(lines, bx, by, width, height, density);
 			isBee = true;
 		} else {
 			bee = new Bee(lines, 0, 0, width, height, density);
@@ -590,7 +590,7 @@ public class GameActivity extends AppCompatActivity {
 				themedlayout.setBackgroundResource(R.drawable.bg2);
 			}
 		}
-			customCanvas = new CanvasView(this, lines, me, level.mx, level.my, character, width, height, tx, ty, bee, ctx, cty, clevel, showthemes);
+			customCanvas = new CanvasView(this, lines, me, level.mx, level.my, character, width, height, bx, by, bee, ctx, cty, clevel, showthemes);
 			customCanvas.setDir(0);
 			customCanvas.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 

@@ -168,7 +168,7 @@ public class GameActivityTest {
                 }
             }
             if (game.isBee) {
-                assertEquals(at + " bee", 0, map[game.ty][game.tx]);
+                assertEquals(at + " bee", 0, map[game.by][game.bx]);
             }
             assertTrue(at, game.time > 0);
             assertNotNull(at + " finish out of reach", route(map, 3));
@@ -252,7 +252,7 @@ public class GameActivityTest {
         for (int y = 0; y < map.length; y++) {
             map[y] = game.lines[y].clone();
         }
-        map[game.ty][game.tx] = 99;
+        map[game.by][game.bx] = 99;
         walk(game, route(map, 99));
         idle(540);
         assertEquals(0, game.time);
