@@ -148,10 +148,7 @@ public class GameActivity extends AppCompatActivity {
 				Display display = getWindowManager().getDefaultDisplay();
 				Point size = new Point();
 				display.getSize(size);
-				int width = size.x;
-				int height = size.y;
-				float density = getResources().getDisplayMetrics().density;
-				float width2 = width;
+				float width = size.x;
 				timer.setEnabled(false);
 				
 				try {
@@ -170,7 +167,7 @@ public class GameActivity extends AppCompatActivity {
 						.setTimeToLive(2000L)
 						.addShapes(Shape.RECT, Shape.CIRCLE)
 						.addSizes(new Size(12, 5))
-						.setPosition(-50f, width2, -50f, -50f)
+						.setPosition(-50f, width, -50f, -50f)
 						.streamFor(200, 5000L);
 				AlertDialog.Builder builder = new AlertDialog.Builder(GameActivity.this);
 				builder.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
@@ -205,14 +202,14 @@ public class GameActivity extends AppCompatActivity {
 				
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.show();
-				SharedPreferences sharedpreferences4 = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
-				SharedPreferences.Editor shpe4 = sharedpreferences4.edit();
-				int current_level = sharedpreferences4.getInt("current_level",0);
+				SharedPreferences sharedpreferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
+				SharedPreferences.Editor shpe = sharedpreferences.edit();
+				int current_level = sharedpreferences.getInt("current_level",0);
 				// Progress only moves forward. If the stored level is 3 and level 3 is won, 4 is
 				// stored. If the stored level is 5 and level 3 is won, nothing is written.
 				if (current_level <= clevel) {
-					shpe4.putInt("current_level",clevel + 1);
-					shpe4.commit();
+					shpe.putInt("current_level",clevel + 1);
+					shpe.commit();
 				}
 			} else if (time==0) {
 				// Reached when the countdown hits 0, or when a sting forced it to 0.
@@ -422,8 +419,7 @@ public class GameActivity extends AppCompatActivity {
 				shpe.putInt("character",character);
 				shpe.commit();
 			}
-			SharedPreferences sharedpreferences0 = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
-			int coins = sharedpreferences0.getInt("coins",0);
+			int coins = sharedpreferences.getInt("coins",0);
 		TextView dc = (TextView)findViewById(R.id.dispcoins);
 		dc.setText(String.valueOf(coins));
 			// timerdouble is a stored count of uses. Each level start with a count of 1 or more
@@ -437,10 +433,8 @@ public class GameActivity extends AppCompatActivity {
 			doubledTime=true;
 		}
 		timer = (TextView) findViewById(R.id.viewTimer);
-			Intent intentStartingThisActivity = getIntent();
 			// Levels started without the LEVEL_NUMBER extra load level 1.
-			clevel = intentStartingThisActivity.getIntExtra("LEVEL_NUMBER",1);
-			String result = Integer.toString(clevel);
+			clevel = getIntent().getIntExtra("LEVEL_NUMBER",1);
 			Level level = new Level(clevel);
 
 			k1x = level.k1x;
@@ -472,7 +466,7 @@ public class GameActivity extends AppCompatActivity {
 			time = level.cd;
 		if (doubledTime == true) time = time * 2;
 			timer.setText(timeFormat(time));
-			setTitle("Level " + result);
+			setTitle("Level " + clevel);
 
 			Display display = getWindowManager().getDefaultDisplay();
 			Point size = new Point();
@@ -562,14 +556,11 @@ public class GameActivity extends AppCompatActivity {
 		} else {
 			bee = new Bee(lines, 0, 0, width, height, density);
 		}
-			TextView t1 = (TextView)findViewById(R.id.dispcoins);
-			t1.setBackgroundResource(cc);
-			t1 = (TextView)findViewById(R.id.viewTimer);
-			t1.setBackgroundResource(tt);
+			dc.setBackgroundResource(cc);
+			timer.setBackgroundResource(tt);
 			// Must follow the tile size choice. The quarter tile is the scroll step used in the
 			// move methods, for example 48 / 4 = 12.
 			quarterTileSize = tileSize / 4;
-			density = getResources().getDisplayMetrics().density;
 
 			// The canvas is a square six tiles wide in pixels. With tileSize 40 at density 3, that
 			// is 720 px.
