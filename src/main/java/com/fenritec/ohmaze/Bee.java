@@ -26,21 +26,21 @@ public class Bee {
     private int centerY;
     private double scaleX;
     private double scaleY;
-    float calc2;
+    float density;
     int spriteHeight;
     private int dir = 1;
     private double offsetX;
     private double offsetY;
     public Bee(int[][] getmytile, int tileX, int tileY, int awidth,
-    		int aheight, float acalc2) {
+    		int aheight, float adensity) {
     	swidth = awidth;
         sheight = aheight;
-    	calc2 = acalc2;
+    	density = adensity;
 
-    	// Chooses a tile size from the scaled width, e.g. swidth 1080 and calc2 3 give 360, so
-    	// tileSize is 40. A zero calc2 with a positive width gives Infinity and falls to the last
+    	// Chooses a tile size from the scaled width, e.g. swidth 1080 and density 3 give 360, so
+    	// tileSize is 40. A zero density with a positive width gives Infinity and falls to the last
     	// branch.
-    	float relativeWidth = swidth/calc2;
+    	float relativeWidth = swidth/density;
         if (relativeWidth <= 240)
         {
         	tileSize = 24;

@@ -133,7 +133,7 @@ public class CanvasView extends View {
 
     
 	private int character;
-	float calc2;
+	float density;
 
     //character bitmaps
  
@@ -186,8 +186,8 @@ public class CanvasView extends View {
         }
         
         bee = bee2;
-        calc2 = this.getResources().getDisplayMetrics().density;
-        float dpWidth = swidth/calc2;
+        density = this.getResources().getDisplayMetrics().density;
+        float dpWidth = swidth/density;
 
         c1x = ix;
         c1y = iy;
@@ -781,35 +781,33 @@ public class CanvasView extends View {
         // Positions are kept in density-independent units and scaled here, so every draw
         // multiplies by density. For example, column 3 with sw 40 and zx 0 on a 2.0 density screen
         // draws at 240 px.
-        float calc  = this.getResources().getDisplayMetrics().density;
-
         //creating character
         //me
         
         switch(getDir()) {
         
         case 0 : 
-        	canvas.drawBitmap(pme, calc*(me.GetCenterX() - hw + zx) , calc*(me.GetCenterY() - hw + zy), paint);
+        	canvas.drawBitmap(pme, density*(me.GetCenterX() - hw + zx) , density*(me.GetCenterY() - hw + zy), paint);
         	
         	break;
         case 1 : //left
-        	canvas.drawBitmap(pmeleft, calc*(me.GetCenterX() - hw + zx) , calc*(me.GetCenterY() - hw + zy), paint);
+        	canvas.drawBitmap(pmeleft, density*(me.GetCenterX() - hw + zx) , density*(me.GetCenterY() - hw + zy), paint);
         	
         	break;
         case 2: //right
-        	canvas.drawBitmap(pmeright, calc*(me.GetCenterX() - hw + zx) , calc*(me.GetCenterY() - hw + zy), paint);
+        	canvas.drawBitmap(pmeright, density*(me.GetCenterX() - hw + zx) , density*(me.GetCenterY() - hw + zy), paint);
         	
         	break;
         case 3: //up
-        	canvas.drawBitmap(pmeup, calc*(me.GetCenterX() - hw + zx) , calc*(me.GetCenterY() - hw + zy), paint);
+        	canvas.drawBitmap(pmeup, density*(me.GetCenterX() - hw + zx) , density*(me.GetCenterY() - hw + zy), paint);
         	
         	break;
         case 4: //down
-        	canvas.drawBitmap(pmedown, calc*(me.GetCenterX() - hw + zx) , calc*(me.GetCenterY() - hw + zy), paint);
+        	canvas.drawBitmap(pmedown, density*(me.GetCenterX() - hw + zx) , density*(me.GetCenterY() - hw + zy), paint);
         	
         	break;
         default :
-        	canvas.drawBitmap(pme, calc*(me.GetCenterX() - hw + zx) , calc*(me.GetCenterY() - hw + zy), paint);
+        	canvas.drawBitmap(pme, density*(me.GetCenterX() - hw + zx) , density*(me.GetCenterY() - hw + zy), paint);
         }
         
         
@@ -817,16 +815,16 @@ public class CanvasView extends View {
         if (bbx != 0 && bby != 0) {
         switch(bee.getDir()) {
         case 1: 
-        	canvas.drawBitmap(pbeeup, calc*(bee.GetCenterX() + zx) , calc*(bee.GetCenterY() + zy), paint);
+        	canvas.drawBitmap(pbeeup, density*(bee.GetCenterX() + zx) , density*(bee.GetCenterY() + zy), paint);
         	break;
         case 2: 
-        	canvas.drawBitmap(pbeeright, calc*(bee.GetCenterX() + zx) , calc*(bee.GetCenterY() + zy), paint);
+        	canvas.drawBitmap(pbeeright, density*(bee.GetCenterX() + zx) , density*(bee.GetCenterY() + zy), paint);
         	break;
         case 3:
-        	canvas.drawBitmap(pbeedown, calc*(bee.GetCenterX() + zx) , calc*(bee.GetCenterY() + zy), paint);
+        	canvas.drawBitmap(pbeedown, density*(bee.GetCenterX() + zx) , density*(bee.GetCenterY() + zy), paint);
         	break;
         case 4: 
-        	canvas.drawBitmap(pbeeleft, calc*(bee.GetCenterX() + zx) , calc*(bee.GetCenterY() + zy), paint);
+        	canvas.drawBitmap(pbeeleft, density*(bee.GetCenterX() + zx) , density*(bee.GetCenterY() + zy), paint);
         	break;
         }
         }
@@ -849,8 +847,8 @@ public class CanvasView extends View {
                                 float left = column * sw + zx;
                                 float top = row * sw + zy;
                                 
-                                left *= calc;
-                                top *= calc;
+                                left *= density;
+                                top *= density;
                               
                         // Codes without a case (0, 2, 10 to 14, and anything above 26) draw
                         // nothing and leave the cell empty.

@@ -62,8 +62,8 @@ public class MainActivity extends AppCompatActivity {
 
         // density converts dp to px, so dpWidth is the width in dp; e.g. 1080 px at density 3.0
         // gives 360 dp, which falls in the 60 dp band.
-        float dpi = getResources().getDisplayMetrics().density;
-        float dpWidth = wid/dpi;
+        float density = getResources().getDisplayMetrics().density;
+        float dpWidth = wid/density;
 
         ViewGroup.LayoutParams params = b1.getLayoutParams();
         ViewGroup.LayoutParams params2 = b1.getLayoutParams();
@@ -77,32 +77,32 @@ public class MainActivity extends AppCompatActivity {
         // button height depends on the screen width in dp
         if (dpWidth<=240){
             // Heights are given in dp and converted to px; e.g. 36 dp at density 2.0 gives 72 px.
-            float px= 36*dpi;
+            float px= 36*density;
             params.height= Math.round(px);
             params2.height= Math.round(px);
         }
         else if (dpWidth<=320){
-            float px= 48*dpi;
+            float px= 48*density;
             params.height= Math.round(px);
             params.height= Math.round(px);
         }
         else if (dpWidth<=410){
-            float px= 60*dpi;
+            float px= 60*density;
             params.height= Math.round(px);
             params.height= Math.round(px);
         }
         else if (dpWidth<=760){
-            float px=72*dpi;
+            float px=72*density;
             params.height= Math.round(px);
             params.height= Math.round(px);
         }
         else if(dpWidth<=4000){
-            float px=90*dpi;
+            float px=90*density;
             params.height= Math.round(px);
             params.height= Math.round(px);
         }
         else{
-            float px= 90*dpi;
+            float px= 90*density;
             params.height= Math.round(px);
             params.height= Math.round(px);
         }

@@ -17,7 +17,7 @@ public class Me{
 	int sh;
 	private int speedX = 0, speedY = 0;
 	int swidth, sheight;
-	float calc2;
+	float density;
 	int sw, hw,  qw, tw, xw;
 	private int centerX, centerY;
 	private int[][] mytile;
@@ -28,18 +28,18 @@ public class Me{
 
 		swidth = swid; 
 		sheight = shee;
-		calc2 = den;
+		density = den;
 
 		//IDENTIFY TILESIZE FROM THE DISPLAY WIDTH DIVIDED BY DENSITY
-		if ((swidth/calc2) <= 240)
+		if ((swidth/density) <= 240)
 			sw = 24;	
-		else if ((swidth/calc2) <= 320)
+		else if ((swidth/density) <= 320)
 			sw = 32;	
-		else if ((swidth/calc2) <= 410)
+		else if ((swidth/density) <= 410)
 			sw = 40;	
-		else if ((swidth/calc2) <= 760)
+		else if ((swidth/density) <= 760)
 			sw = 48;	
-		else if ((swidth/calc2) <= 4000)
+		else if ((swidth/density) <= 4000)
 			sw = 60;	
 		else
 		{
