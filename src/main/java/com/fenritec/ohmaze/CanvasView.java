@@ -829,11 +829,6 @@ public class CanvasView extends View {
         }
         }
 
-        // get the location of me
-        //it is x,y but reported tile-wise, not pixelwise
-        int clickedColumn = (me.GetCenterX() - hw) / sw;
-        int clickedRow = (me.GetCenterY() - hw)  / sw;
-        
         
         //drawing layout
         for (int column = 0; column < fx; column++) {
