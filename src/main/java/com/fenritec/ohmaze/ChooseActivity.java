@@ -53,12 +53,12 @@ public class ChooseActivity extends AppCompatActivity {
         btns = new Button[levelsnum+1];
         // 48 levels / 4 per row = 12 rows. With a count that is not a multiple of 4, ceil adds a
         // partial last row, e.g. 50 gives 13.
-        int rowcount = (int)Math.ceil(levelsnum/(double)4);
+        int rowcount = (int)Math.ceil(levelsnum/4.0);
 
         rows = new LinearLayout[rowcount+1];
         for (int i = 1;i<=levelsnum;i++) {
             // Levels 1-4 go in row 1 and 5-8 in row 2; e.g. i=6 gives ceil(1.5) = 2.
-            int rownum = (int)Math.ceil(i/(double)4);
+            int rownum = (int)Math.ceil(i/4.0);
 
             // A row is created at i = 1, 5, 9, ... This must come before the addView at the end of
             // the loop, which expects the row to exist.
